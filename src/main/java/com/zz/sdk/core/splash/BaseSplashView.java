@@ -51,7 +51,7 @@ public class BaseSplashView extends RelativeLayout {
 		// ad.
 		mInterstitialMainView.setClickCloseEvent(mCloseBtnLayout);
 
-		TextView closeImgView = new TextView(getContext());
+		TextView closeImgView = mCloseBtnView = new HighlightTextView(getContext());
 		closeImgView.setBackgroundResource(R.drawable.ac_col_btn);
 
 		int iconSize = DrawUtils.calculateWidth(getContext(), 40);

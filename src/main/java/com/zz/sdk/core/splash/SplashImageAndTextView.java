@@ -99,6 +99,8 @@ public class SplashImageAndTextView extends BaseSplashView {
 		mActionLayout = new LinearLayout(getContext());
 		mActionLayout.setLayoutParams(new RelativeLayout.LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+		// Pinned to the bottom, so the button does not cover the title.
+		((RelativeLayout.LayoutParams) mActionLayout.getLayoutParams()).addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		mActionLayout.setPadding(descPadding, descPadding, descPadding, descPadding);
 		mActionLayout.setGravity(Gravity.CENTER_HORIZONTAL);
 		// mAdMainLayout already exists at this point, as createActionBtn requires.

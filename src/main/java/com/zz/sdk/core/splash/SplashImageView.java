@@ -57,7 +57,8 @@ public class SplashImageView extends BaseSplashView {
 		mActionBtnView.setLayoutParams(new RelativeLayout.LayoutParams(mActionBtnWidth,
 				DrawUtils.calculateHeight(getContext(), 75)));
 		mActionLayout.addView(mActionBtnView);
-		addView(mActionLayout);
+		addView(mActionLayout, new RelativeLayout.LayoutParams(
+				ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
 		if (mCloseBtnView != null) {
 			int padding = mCloseBtnBottomPadding;
