@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.text.Spanned;
 import android.view.View;
@@ -142,6 +144,20 @@ public class SplashActivityTest {
 		mainView = launch(new Intent().putExtra("html", "<p>50% off #1</p>"));
 		shadow = shadowOf(find(mainView, CustomWebView.class).get(0));
 		assertEquals("<p>50% off #1</p>", shadow.getLastLoadDataWithBaseURL().data);
+	}
+
+	@Test
+	public void pressedButtonsShowHighlight() throws Exception {
+		SplashMainView mainView = launch(imageAd());
+		RoundEdgeButton button = find(mainView, RoundEdgeButton.class).get(0);
+		GradientDrawable fill = (GradientDrawable) button.getBackground().getCurrent();
+		assertEquals(button.getHeight() / 2f, fill.getCornerRadius(), 0);
+		button.setPressed(true);
+		assertEquals(Color.parseColor("#E5542D"), ((GradientDrawable) button.getBackground().getCurrent()).getColor().getDefaultColor());
+
+		HighlightTextView close = find(mainView, HighlightTextView.class).get(0);
+		close.setPressed(true);
+		assertTrue(close.getAlpha() < 1f);
 	}
 
 	@Test
