@@ -19,7 +19,7 @@ public class CustomImageView extends ImageView {
 
 	/** A missing or unreadable file shows nothing. */
 	public void setImagePathForSD(String path) {
-		mBitmap = path == null ? null : BitmapFactory.decodeFile(path);
+		mBitmap = BitmapFactory.decodeFile(path);
 		setImageBitmap(mBitmap);
 	}
 
