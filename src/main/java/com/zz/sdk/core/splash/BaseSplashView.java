@@ -21,7 +21,7 @@ import com.zz.sdk.framework.utils.ViewUtils;
  */
 public class BaseSplashView extends RelativeLayout {
 
-	protected SplashMainView mInterstitialMainView;
+	protected SplashMainView mSplashMainView;
 	protected HighlightTextView mCloseBtnView;
 	protected RoundEdgeButton mActionBtnView;
 
@@ -37,7 +37,7 @@ public class BaseSplashView extends RelativeLayout {
 		super(mgr.getContext());
 		// The manager has to be stored before createCloseBtn, because that method registers close
 		// clicks on it.
-		this.mInterstitialMainView = mgr;
+		this.mSplashMainView = mgr;
 
 		mCloseBtnBottomPadding = DrawUtils.calculateHeight(getContext(), 15);
 		createCloseBtn();
@@ -49,7 +49,7 @@ public class BaseSplashView extends RelativeLayout {
 		mCloseBtnLayout.setPadding(0, 0, 0, 0);
 		// The container and the icon both get the close handler, so a tap on either one closes the
 		// ad.
-		mInterstitialMainView.setClickCloseEvent(mCloseBtnLayout);
+		mSplashMainView.setClickCloseEvent(mCloseBtnLayout);
 
 		TextView closeImgView = mCloseBtnView = new HighlightTextView(getContext());
 		closeImgView.setBackgroundResource(R.drawable.ac_col_btn);
@@ -57,7 +57,7 @@ public class BaseSplashView extends RelativeLayout {
 		int iconSize = DrawUtils.calculateWidth(getContext(), 40);
 		RelativeLayout.LayoutParams iconParam = new RelativeLayout.LayoutParams(iconSize, iconSize);
 		closeImgView.setLayoutParams(iconParam);
-		mInterstitialMainView.setClickCloseEvent(closeImgView);
+		mSplashMainView.setClickCloseEvent(closeImgView);
 		mCloseBtnLayout.addView(closeImgView);
 
 		RelativeLayout.LayoutParams pRelParams = new RelativeLayout.LayoutParams(
@@ -72,7 +72,7 @@ public class BaseSplashView extends RelativeLayout {
 		mActionBtnView = new RoundEdgeButton(getContext());
 		// mAdMainLayout must already exist when this runs, because it is passed along with the ad
 		// click registration.
-		mInterstitialMainView.setClickAdEvent(mActionBtnView, mAdMainLayout, true);
+		mSplashMainView.setClickAdEvent(mActionBtnView, mAdMainLayout, true);
 
 		mActionBtnView.setGravity(Gravity.CENTER);
 		mActionBtnView.setTextColor(textColor);
@@ -103,7 +103,7 @@ public class BaseSplashView extends RelativeLayout {
 	}
 
 	/**
-	 * Subclasses call this first. It clears mInterstitialMainView, so their own cleanup cannot use
+	 * Subclasses call this first. It clears mSplashMainView, so their own cleanup cannot use
 	 * the manager afterwards.
 	 */
 	public void onDestory() {
@@ -119,6 +119,6 @@ public class BaseSplashView extends RelativeLayout {
 			mActionLayout = null;
 		}
 
-		mInterstitialMainView = null;
+		mSplashMainView = null;
 	}
 }

@@ -41,7 +41,7 @@ public class SplashHtmlView extends BaseSplashView implements CustomWebView.Call
 
 		mInterstitialHtmlView = new CustomWebView(getContext());
 		// The manager handles touches on the web view as its touch listener.
-		mInterstitialHtmlView.setOnTouchListener(mInterstitialMainView);
+		mInterstitialHtmlView.setOnTouchListener(mSplashMainView);
 		mInterstitialHtmlView.setCallback(this);
 		RelativeLayout.LayoutParams imParams = new RelativeLayout.LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -67,7 +67,7 @@ public class SplashHtmlView extends BaseSplashView implements CustomWebView.Call
 		pRelParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
 		pRelParams.setMargins(0, 0, 0, 0);
 		mActionTextBtn.setLayoutParams(pRelParams);
-		mInterstitialMainView.setClickAdEvent(mActionTextBtn, mSplashImageMainView, true);
+		mSplashMainView.setClickAdEvent(mActionTextBtn, mSplashImageMainView, true);
 		mActionTextBtn.setGravity(Gravity.CENTER);
 		int btnPadding = DrawUtils.calculateHeight(getContext(), 30);
 		mActionTextBtn.setPadding(0, btnPadding, 0, btnPadding);
@@ -83,10 +83,10 @@ public class SplashHtmlView extends BaseSplashView implements CustomWebView.Call
 		}
 		updateActionBtnView(adEntity);
 
-		if (mInterstitialMainView != null) {
+		if (mSplashMainView != null) {
 			// The web view takes the manager's current size, which can be 0 before layout.
-			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(mInterstitialMainView.getWidth(),
-					mInterstitialMainView.getHeight());
+			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(mSplashMainView.getWidth(),
+					mSplashMainView.getHeight());
 			mInterstitialHtmlView.setLayoutParams(params);
 		}
 
@@ -151,8 +151,8 @@ public class SplashHtmlView extends BaseSplashView implements CustomWebView.Call
 	@Override
 	public Map<String, String> getRequestHeaders() {
 		ZZAdEntity adEntity = null;
-		if (mInterstitialMainView != null) {
-			adEntity = mInterstitialMainView.getZZAdEntity();
+		if (mSplashMainView != null) {
+			adEntity = mSplashMainView.getZZAdEntity();
 		}
 		Map<String, String> headers = null;
 		if (adEntity != null) {
@@ -164,8 +164,8 @@ public class SplashHtmlView extends BaseSplashView implements CustomWebView.Call
 	@Override
 	public boolean shouldOverrideUrlLoading(WebView view, String url) {
 		System.out.println("InterstitialHtml.shouldOverrideUrlLoading(" + url + ")");
-		if (mInterstitialMainView != null) {
-			mInterstitialMainView.actionBtnClickForHtml(url);
+		if (mSplashMainView != null) {
+			mSplashMainView.actionBtnClickForHtml(url);
 		} else {
 			view.loadUrl(url);
 		}
@@ -175,15 +175,15 @@ public class SplashHtmlView extends BaseSplashView implements CustomWebView.Call
 	@Override
 	protected void onConfigurationChanged(Configuration newConfig) {
 		super.onConfigurationChanged(newConfig);
-		if (mInterstitialHtmlView == null || mInterstitialMainView == null) {
+		if (mInterstitialHtmlView == null || mSplashMainView == null) {
 			return;
 		}
 		// The ad area is measured again first, and then the web view is resized to match.
-		mInterstitialMainView.initAdLayouSize(mInterstitialMainView.getWidth(),
-				mInterstitialMainView.getHeight());
+		mSplashMainView.initAdLayouSize(mSplashMainView.getWidth(),
+				mSplashMainView.getHeight());
 
-		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(mInterstitialMainView.getWidth(),
-				mInterstitialMainView.getHeight());
+		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(mSplashMainView.getWidth(),
+				mSplashMainView.getHeight());
 		mInterstitialHtmlView.setLayoutParams(params);
 		if (mActionLayout != null) {
 			int paddingTop = mActionLayoutTopPadding;
@@ -196,8 +196,8 @@ public class SplashHtmlView extends BaseSplashView implements CustomWebView.Call
 
 		// 横屏时，按钮宽度会超过屏幕宽
 		if (mActionBtnWidth > 0 && mActionBtnView != null && mActionBtnView.getLayoutParams() != null) {
-			mActionBtnView.getLayoutParams().width = (mInterstitialMainView.getWidth() > 0 && mActionBtnWidth > mInterstitialMainView
-					.getWidth()) ? mInterstitialMainView.getWidth() : mActionBtnWidth;
+			mActionBtnView.getLayoutParams().width = (mSplashMainView.getWidth() > 0 && mActionBtnWidth > mSplashMainView
+					.getWidth()) ? mSplashMainView.getWidth() : mActionBtnWidth;
 		}
 	}
 

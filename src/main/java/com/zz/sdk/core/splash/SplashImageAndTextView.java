@@ -51,7 +51,7 @@ public class SplashImageAndTextView extends BaseSplashView {
 				ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		mAdInfoLayout.setLayoutParams(params);
 		// Taps on the info area count as ad clicks, registered against mAdMainLayout.
-		mInterstitialMainView.setClickAdEvent(mAdInfoLayout, mAdMainLayout, false);
+		mSplashMainView.setClickAdEvent(mAdInfoLayout, mAdMainLayout, false);
 		mAdInfoLayout.setOrientation(LinearLayout.VERTICAL);
 
 		mHeadInfoLayout = new LinearLayout(getContext());
@@ -82,7 +82,7 @@ public class SplashImageAndTextView extends BaseSplashView {
 
 		mDescTextView = new TextView(getContext());
 		mDescTextView.setMaxLines(3);
-		mInterstitialMainView.setClickAdEvent(mDescTextView, mAdMainLayout, false);
+		mSplashMainView.setClickAdEvent(mDescTextView, mAdMainLayout, false);
 		mDescTextView.setLayoutParams(new RelativeLayout.LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 		int descPadding = DrawUtils.calculateWidth(getContext(), 33);

@@ -33,7 +33,7 @@ public class SplashImageView extends BaseSplashView {
 		// 广告内容主视图
 		mAdMainLayout = new RelativeLayout(getContext());
 		mInterstitialImageView = new CustomImageView(getContext());
-		mInterstitialMainView.setClickAdEvent(mInterstitialImageView, mAdMainLayout, false);
+		mSplashMainView.setClickAdEvent(mInterstitialImageView, mAdMainLayout, false);
 		mAdMainLayout.addView(mInterstitialImageView);
 		// Index 0 keeps the image below the close button from the base constructor.
 		addView(mAdMainLayout, 0, new RelativeLayout.LayoutParams(
@@ -79,9 +79,9 @@ public class SplashImageView extends BaseSplashView {
 		}
 
 		if (mInterstitialImageView != null) {
-			if (mInterstitialMainView != null) {
-				RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(mInterstitialMainView.getWidth(),
-						mInterstitialMainView.getHeight());
+			if (mSplashMainView != null) {
+				RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(mSplashMainView.getWidth(),
+						mSplashMainView.getHeight());
 				// The image takes the manager's current size. After a configuration change it goes
 				// back to MATCH_PARENT.
 				mInterstitialImageView.setLayoutParams(params);
@@ -93,11 +93,11 @@ public class SplashImageView extends BaseSplashView {
 	@Override
 	protected void onConfigurationChanged(Configuration newConfig) {
 		super.onConfigurationChanged(newConfig);
-		if (mInterstitialImageView == null || mInterstitialMainView == null) {
+		if (mInterstitialImageView == null || mSplashMainView == null) {
 			return;
 		}
-		mInterstitialMainView.initAdLayouSize(mInterstitialMainView.getWidth(),
-				mInterstitialMainView.getHeight());
+		mSplashMainView.initAdLayouSize(mSplashMainView.getWidth(),
+				mSplashMainView.getHeight());
 
 		mInterstitialImageView.setLayoutParams(new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
@@ -113,8 +113,8 @@ public class SplashImageView extends BaseSplashView {
 		if (mActionBtnWidth > 0 && mActionBtnView != null && mActionBtnView.getLayoutParams() != null) {
 			// A 405 px button on a 360 px wide main view gets 360. A main view width of 0 (not yet
 			// measured) keeps 405.
-			mActionBtnView.getLayoutParams().width = (mInterstitialMainView.getWidth() > 0 && mActionBtnWidth > mInterstitialMainView
-					.getWidth()) ? mInterstitialMainView.getWidth() : mActionBtnWidth;
+			mActionBtnView.getLayoutParams().width = (mSplashMainView.getWidth() > 0 && mActionBtnWidth > mSplashMainView
+					.getWidth()) ? mSplashMainView.getWidth() : mActionBtnWidth;
 		}
 
 		if (mCloseBtnView != null) {
