@@ -24,8 +24,8 @@ import java.util.Map;
  */
 public class SplashHtmlView extends BaseSplashView implements CustomWebView.Callback {
 
-	private CustomWebView mInterstitialHtmlView;
-	private RelativeLayout mSplashImageMainView;
+	private CustomWebView mAdWebView;
+	private RelativeLayout mHtmlMainLayout;
 	private TextBtnView mActionTextBtn;
 
 	public SplashHtmlView(SplashMainView mgr) {
@@ -37,25 +37,25 @@ public class SplashHtmlView extends BaseSplashView implements CustomWebView.Call
 	}
 
 	private void initView() {
-		mSplashImageMainView = new RelativeLayout(getContext());
+		mHtmlMainLayout = new RelativeLayout(getContext());
 
-		mInterstitialHtmlView = new CustomWebView(getContext());
+		mAdWebView = new CustomWebView(getContext());
 		// The manager handles touches on the web view as its touch listener.
-		mInterstitialHtmlView.setOnTouchListener(mSplashMainView);
-		mInterstitialHtmlView.setCallback(this);
+		mAdWebView.setOnTouchListener(mSplashMainView);
+		mAdWebView.setCallback(this);
 		RelativeLayout.LayoutParams imParams = new RelativeLayout.LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-		mSplashImageMainView.addView(mInterstitialHtmlView, imParams);
+		mHtmlMainLayout.addView(mAdWebView, imParams);
 
 		// 操作按钮
 		createActionBtn(true, Color.parseColor("#D0D0D0"), Color.parseColor("#805B5B5B"),
 				Color.parseColor("#80FFAF60"));
 		// Only mActionTextBtn is filled by the createActionBtn override, so mActionBtnView stays
 		// null in this class.
-		mSplashImageMainView.addView(mActionTextBtn);
+		mHtmlMainLayout.addView(mActionTextBtn);
 
 		// Index 0 keeps the close button from the base constructor above the web content.
-		addView(mSplashImageMainView, 0);
+		addView(mHtmlMainLayout, 0);
 	}
 
 	@Override
@@ -67,7 +67,7 @@ public class SplashHtmlView extends BaseSplashView implements CustomWebView.Call
 		pRelParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
 		pRelParams.setMargins(0, 0, 0, 0);
 		mActionTextBtn.setLayoutParams(pRelParams);
-		mSplashMainView.setClickAdEvent(mActionTextBtn, mSplashImageMainView, true);
+		mSplashMainView.setClickAdEvent(mActionTextBtn, mHtmlMainLayout, true);
 		mActionTextBtn.setGravity(Gravity.CENTER);
 		int btnPadding = DrawUtils.calculateHeight(getContext(), 30);
 		mActionTextBtn.setPadding(0, btnPadding, 0, btnPadding);
@@ -78,7 +78,7 @@ public class SplashHtmlView extends BaseSplashView implements CustomWebView.Call
 	}
 
 	public void updateView(ZZAdEntity adEntity) {
-		if (mInterstitialHtmlView == null) {
+		if (mAdWebView == null) {
 			return;
 		}
 		updateActionBtnView(adEntity);
@@ -87,16 +87,16 @@ public class SplashHtmlView extends BaseSplashView implements CustomWebView.Call
 			// The web view takes the manager's current size, which can be 0 before layout.
 			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(mSplashMainView.getWidth(),
 					mSplashMainView.getHeight());
-			mInterstitialHtmlView.setLayoutParams(params);
+			mAdWebView.setLayoutParams(params);
 		}
 
 		String url = adEntity != null ? adEntity.getHtml() : "";
 		// Values that are not HTTP URLs, including the empty string used for a null entity, are
 		// loaded as inline content instead of a URL.
 		if (StringUtils.isHttpUrl(url)) {
-			mInterstitialHtmlView.loadUrl(url);
+			mAdWebView.loadUrl(url);
 		} else {
-			mInterstitialHtmlView.loadData(url);
+			mAdWebView.loadData(url);
 		}
 	}
 
@@ -175,7 +175,7 @@ public class SplashHtmlView extends BaseSplashView implements CustomWebView.Call
 	@Override
 	protected void onConfigurationChanged(Configuration newConfig) {
 		super.onConfigurationChanged(newConfig);
-		if (mInterstitialHtmlView == null || mSplashMainView == null) {
+		if (mAdWebView == null || mSplashMainView == null) {
 			return;
 		}
 		// The ad area is measured again first, and then the web view is resized to match.
@@ -184,7 +184,7 @@ public class SplashHtmlView extends BaseSplashView implements CustomWebView.Call
 
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(mSplashMainView.getWidth(),
 				mSplashMainView.getHeight());
-		mInterstitialHtmlView.setLayoutParams(params);
+		mAdWebView.setLayoutParams(params);
 		if (mActionLayout != null) {
 			int paddingTop = mActionLayoutTopPadding;
 			// Landscape halves the top padding using integer division, so 45 px becomes 22.
@@ -206,12 +206,12 @@ public class SplashHtmlView extends BaseSplashView implements CustomWebView.Call
 		super.onDestory();
 		// The callback and touch listener are detached before destroy so the web view keeps no
 		// reference back to this view or the manager.
-		if (mInterstitialHtmlView != null) {
-			mInterstitialHtmlView.setCallback(null);
-			mInterstitialHtmlView.setOnTouchListener(null);
-			mInterstitialHtmlView.destroyDrawingCache();
-			mInterstitialHtmlView.onDestroy();
+		if (mAdWebView != null) {
+			mAdWebView.setCallback(null);
+			mAdWebView.setOnTouchListener(null);
+			mAdWebView.destroyDrawingCache();
+			mAdWebView.onDestroy();
 		}
-		mInterstitialHtmlView = null;
+		mAdWebView = null;
 	}
 }

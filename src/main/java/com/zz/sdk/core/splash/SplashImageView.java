@@ -18,7 +18,7 @@ import com.zz.sdk.framework.utils.ViewUtils;
  */
 public class SplashImageView extends BaseSplashView {
 
-	private CustomImageView mInterstitialImageView;
+	private CustomImageView mAdImageView;
 
 	public SplashImageView(SplashMainView mgr) {
 		super(mgr);
@@ -32,9 +32,9 @@ public class SplashImageView extends BaseSplashView {
 	private void initView() {
 		// 广告内容主视图
 		mAdMainLayout = new RelativeLayout(getContext());
-		mInterstitialImageView = new CustomImageView(getContext());
-		mSplashMainView.setClickAdEvent(mInterstitialImageView, mAdMainLayout, false);
-		mAdMainLayout.addView(mInterstitialImageView);
+		mAdImageView = new CustomImageView(getContext());
+		mSplashMainView.setClickAdEvent(mAdImageView, mAdMainLayout, false);
+		mAdMainLayout.addView(mAdImageView);
 		// Index 0 keeps the image below the close button from the base constructor.
 		addView(mAdMainLayout, 0, new RelativeLayout.LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -78,28 +78,28 @@ public class SplashImageView extends BaseSplashView {
 			mActionBtnView.setText(title);
 		}
 
-		if (mInterstitialImageView != null) {
+		if (mAdImageView != null) {
 			if (mSplashMainView != null) {
 				RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(mSplashMainView.getWidth(),
 						mSplashMainView.getHeight());
 				// The image takes the manager's current size. After a configuration change it goes
 				// back to MATCH_PARENT.
-				mInterstitialImageView.setLayoutParams(params);
+				mAdImageView.setLayoutParams(params);
 			}
-			mInterstitialImageView.setImagePathForSD(imgPath);
+			mAdImageView.setImagePathForSD(imgPath);
 		}
 	}
 
 	@Override
 	protected void onConfigurationChanged(Configuration newConfig) {
 		super.onConfigurationChanged(newConfig);
-		if (mInterstitialImageView == null || mSplashMainView == null) {
+		if (mAdImageView == null || mSplashMainView == null) {
 			return;
 		}
 		mSplashMainView.initAdLayouSize(mSplashMainView.getWidth(),
 				mSplashMainView.getHeight());
 
-		mInterstitialImageView.setLayoutParams(new RelativeLayout.LayoutParams(
+		mAdImageView.setLayoutParams(new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 		if (mActionLayout != null) {
 			int paddingTop = mActionLayoutTopPadding;
@@ -131,10 +131,10 @@ public class SplashImageView extends BaseSplashView {
 		super.onDestory();
 		// The image view's onDestroy runs before it is recycled. super has already released the
 		// shared views and the manager.
-		if (mInterstitialImageView != null) {
-			mInterstitialImageView.onDestroy();
-			ViewUtils.recycle(mInterstitialImageView);
-			mInterstitialImageView = null;
+		if (mAdImageView != null) {
+			mAdImageView.onDestroy();
+			ViewUtils.recycle(mAdImageView);
+			mAdImageView = null;
 		}
 	}
 }
