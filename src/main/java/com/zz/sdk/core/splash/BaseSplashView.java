@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import com.camercitps.glsciptrr.R;
 import com.zz.sdk.core.common.dsp.ZZAdEntity;
@@ -51,14 +50,14 @@ public class BaseSplashView extends RelativeLayout {
 		// ad.
 		mSplashMainView.setClickCloseEvent(mCloseBtnLayout);
 
-		TextView closeImgView = mCloseBtnView = new HighlightTextView(getContext());
-		closeImgView.setBackgroundResource(R.drawable.ac_col_btn);
+		mCloseBtnView = new HighlightTextView(getContext());
+		mCloseBtnView.setBackgroundResource(R.drawable.ac_col_btn);
 
 		int iconSize = DrawUtils.calculateWidth(getContext(), 40);
 		RelativeLayout.LayoutParams iconParam = new RelativeLayout.LayoutParams(iconSize, iconSize);
-		closeImgView.setLayoutParams(iconParam);
-		mSplashMainView.setClickCloseEvent(closeImgView);
-		mCloseBtnLayout.addView(closeImgView);
+		mCloseBtnView.setLayoutParams(iconParam);
+		mSplashMainView.setClickCloseEvent(mCloseBtnView);
+		mCloseBtnLayout.addView(mCloseBtnView);
 
 		RelativeLayout.LayoutParams pRelParams = new RelativeLayout.LayoutParams(
 				ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);

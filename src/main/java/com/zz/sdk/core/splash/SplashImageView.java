@@ -74,8 +74,8 @@ public class SplashImageView extends BaseSplashView {
 
 		// This overwrites any label set by updateActionBtnView, even with an empty one.
 		if (mActionBtnView != null) {
-			String title = adEntity != null ? adEntity.getActionBtnText() : "";
-			mActionBtnView.setText(title);
+			String actionBtnText = adEntity != null ? adEntity.getActionBtnText() : "";
+			mActionBtnView.setText(actionBtnText);
 		}
 
 		if (mAdImageView != null) {
